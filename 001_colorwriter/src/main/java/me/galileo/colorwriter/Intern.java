@@ -20,9 +20,6 @@ public class Intern extends JavaPlugin implements Listener{
 		loadConfig();
 		
 		String developerNotice = "This plugin was developed by ExampleDev and SampleAuthor";
-		String copy = developerNotice;
-        
-        developerNotice = copy;
 		try {
 			Metrics metrics = new Metrics(this);
 			metrics.start();
